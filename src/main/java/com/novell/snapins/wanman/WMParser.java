@@ -4,14 +4,14 @@ import antlr.ASTPair;
 import antlr.LLkParser;
 import antlr.MismatchedTokenException;
 import antlr.NoViableAltException;
-import antlr.ParserException;
+import antlr.RecognitionException;
 import antlr.Token;
 import antlr.TokenBuffer;
-import antlr.Tokenizer;
+import antlr.TokenStream;
+import antlr.TokenStreamException;
 import antlr.collections.impl.ASTArray;
 import antlr.collections.impl.BitSet;
 
-import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -75,7 +75,7 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 	 * Formats an ANTLR exception as a localized message and sets unwind and wmPolicyError, so the
 	 * caller discards the rule's subtree.
 	 */
-	public void reportError(	ParserException ex )
+	public void reportError(	RecognitionException ex )
 	{
 		unwind = true;
 		wmPolicyError = true;
@@ -87,18 +87,18 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 				MessageFormat.format(wanman.getString("MISMATCH_LINE"), String.valueOf(mex.token.getLine()));
 			switch ( mex.mismatchType ) {
 				case MismatchedTokenException.TOKEN:
-					s += MessageFormat.format( wanman.getString("MISMATCH_TOKEN"),  tokenName(mex.expecting), mex.tokenText);
+					s += MessageFormat.format( wanman.getString("MISMATCH_TOKEN"),  tokenName(mex.expecting), mex.token.getText());
 					break;
 				case MismatchedTokenException.NOT_TOKEN:
 					s += MessageFormat.format( wanman.getString("MISMATCH_NOT_TOKEN"), tokenName(mex.expecting));
 					break;
 				case MismatchedTokenException.RANGE:
 					s += MessageFormat.format( wanman.getString("MISMATCH_RANGE"),
-												tokenName(mex.expecting), tokenName(mex.upper), mex.tokenText);
+												tokenName(mex.expecting), tokenName(mex.upper), mex.token.getText());
 					break;
 				case MismatchedTokenException.NOT_RANGE:
 					s += MessageFormat.format( wanman.getString("MISMATCH_NOT_RANGE"),
-												tokenName(mex.expecting), tokenName(mex.upper), mex.tokenText);
+												tokenName(mex.expecting), tokenName(mex.upper), mex.token.getText());
 					break;
 				case MismatchedTokenException.SET:
 				case MismatchedTokenException.NOT_SET:
@@ -112,7 +112,7 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 					}
 					s += MessageFormat.format( wanman.getString(mex.mismatchType ==
 												MismatchedTokenException.SET ? "MISMATCH_SET": "MISMATCH_NOT_SET"),
-												elString, mex.tokenText);
+												elString, mex.token.getText());
 					break;
 				default:
 					// Replaces the message outright, so the line prefix is dropped for unknown
@@ -594,12 +594,12 @@ public WMParser(TokenBuffer tokenBuf) {
 	this(tokenBuf,1);
 }
 
-protected WMParser(Tokenizer lexer, int k) {
+protected WMParser(TokenStream lexer, int k) {
 	super(lexer,k);
 	tokenNames = _tokenNames;
 }
 
-public WMParser(Tokenizer lexer) {
+public WMParser(TokenStream lexer) {
 	this(lexer,1);
 }
 
@@ -609,7 +609,7 @@ public WMParser(Tokenizer lexer) {
  */
 public final void policy(
 										WMParser.PolicyNode plcy, Vector msgs
-									) throws ParserException, IOException {
+									) throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST policy_AST = null;
@@ -662,7 +662,7 @@ public final void policy(
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 			}
@@ -692,7 +692,7 @@ public final void policy(
 				}
 			default:
 				{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 			selector();
@@ -736,7 +736,7 @@ public final void policy(
 			}
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			loadingPolicy.symbolTable = null;
 			loadingPolicy.selectorExprTree = null;
 			loadingPolicy.providerExprTree = null;
@@ -749,7 +749,7 @@ public final void policy(
 	/**
 	 * One or more declarations. Each one enters its own symbols, so this rule returns no tree.
 	 */
-	public final void decl_list() throws ParserException, IOException {
+	public final void decl_list() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST decl_list_AST = null;
@@ -769,7 +769,7 @@ public final void policy(
 			} while (true);
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			// Consumes one token first, so recovery always moves forward even when the bad token
 			// is already in the resync set.
@@ -783,7 +783,7 @@ public final void policy(
 	 * SELECTOR statement list END. The result is the statement chain, or null if any statement
 	 * failed.
 	 */
-	public final void selector() throws ParserException, IOException {
+	public final void selector() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST selector_AST = null;
@@ -844,7 +844,7 @@ public final void policy(
 				currentAST.advanceChildToEnd();
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_1);
@@ -852,7 +852,7 @@ public final void policy(
 		returnAST = selector_AST;
 	}
 	
-	public final void provider() throws ParserException, IOException {
+	public final void provider() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST provider_AST = null;
@@ -909,7 +909,7 @@ public final void policy(
 					provider_AST.getFirstChild() : provider_AST;
 				currentAST.advanceChildToEnd();
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_2);
@@ -917,7 +917,7 @@ public final void policy(
 		returnAST = provider_AST;
 	}		
 	
-	public final void stat_list() throws ParserException, IOException {
+	public final void stat_list() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST stat_list_AST = null;
@@ -1001,7 +1001,7 @@ public final void policy(
 					stat_list_AST.getFirstChild() : stat_list_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
@@ -1013,7 +1013,7 @@ public final void policy(
 	 * Returns a node for BOOLEAN, INT, NETADDRESS or TIME whose token type doubles as the symbol's
 	 * data type.
 	 */
-	public final void type() throws ParserException, IOException {
+	public final void type() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST type_AST = null;
@@ -1055,7 +1055,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 				type_AST = (WM_AST)currentAST.root;
@@ -1065,7 +1065,7 @@ public final void policy(
 					type_AST.getFirstChild() : type_AST;
 				currentAST.advanceChildToEnd();
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_5);
@@ -1077,7 +1077,7 @@ public final void policy(
 	 * One declaration: a class keyword, a type, then identifiers with optional ":=" initializers
 	 * separated by ",", ending with ";". Every identifier is checked and reported on its own.
 	 */
-	public final void decl() throws ParserException, IOException {
+	public final void decl() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST decl_AST = null;
@@ -1132,7 +1132,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 			declClass = makeNode(1, declClassToken);
@@ -1170,7 +1170,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 			
@@ -1266,7 +1266,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 					
@@ -1399,7 +1399,7 @@ public final void policy(
         	        wmPolicyError = true;
             	}
            		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_6);
@@ -1411,7 +1411,7 @@ public final void policy(
 	 * Entry point for any expression. Returns the tree from expr_logicalor, or null with unwind
 	 * set on failure.
 	 */
-	public final void expr() throws ParserException, IOException {
+	public final void expr() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_AST = null;
@@ -1430,7 +1430,7 @@ public final void policy(
 					expr_AST.getFirstChild() : expr_AST;
 				currentAST.advanceChildToEnd();
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_7);
@@ -1441,7 +1441,7 @@ public final void policy(
 	/**
 	 * Dispatches on the first token: IF, PRINT, RETURN or IDENTIFIER (an assignment).
 	 */
-	public final void stat() throws ParserException, IOException {
+	public final void stat() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST stat_AST = null;
@@ -1491,7 +1491,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 				stat_AST = (WM_AST)currentAST.root;
@@ -1531,7 +1531,7 @@ public final void policy(
 				currentAST.advanceChildToEnd();
 			}
 			
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_8);
@@ -1542,7 +1542,7 @@ public final void policy(
 	/**
 	 * IF condition THEN statements, then any ELSIF branches and an optional ELSE, closed by END.
 	 */
-	public final void if_stat() throws ParserException, IOException {
+	public final void if_stat() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST if_stat_AST = null;
@@ -1705,7 +1705,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 					}
@@ -1752,7 +1752,7 @@ public final void policy(
 							if_stat_AST.getFirstChild() : if_stat_AST;
 						currentAST.advanceChildToEnd();
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_8);
@@ -1763,7 +1763,7 @@ public final void policy(
 	/**
 	 * RETURN expression ";". The expression must be INT.
 	 */
-	public final void return_stat() throws ParserException, IOException {
+	public final void return_stat() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST return_stat_AST = null;
@@ -1823,7 +1823,7 @@ public final void policy(
 					return_stat_AST.getFirstChild() : return_stat_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_8);
@@ -1835,7 +1835,7 @@ public final void policy(
 	 * variable := expr; or variable.member := expr;. The variable must be declared and not SYSTEM
 	 * class.
 	 */
-	public final void assignment_stat() throws ParserException, IOException {
+	public final void assignment_stat() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST assignment_stat_AST = null;
@@ -1880,7 +1880,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 			WM_AST tmp23_AST = null;
@@ -1984,7 +1984,7 @@ public final void policy(
                 // A value assigned to an address member must be INT.
                 if( value.dataType != 22)
                 {
-   		            reportLocalizedError("WMERR_TYPE_MISMATCH", new Object[]{loadingPolicy.policyName});
+   		            reportLocalizedError("WMERR_TYPE_MISMATCH", new Object[]{ String.valueOf(id.getLine()) } );
    		            wmRuleError = true;
            	    }
 				
@@ -2061,7 +2061,7 @@ public final void policy(
 					assignment_stat_AST.getFirstChild() : assignment_stat_AST;
 				currentAST.advanceChildToEnd();
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_8);
@@ -2072,7 +2072,7 @@ public final void policy(
 	/**
 	 * PRINT followed by one or more comma-separated expressions and ";".
 	 */
-	public final void print_stat() throws ParserException, IOException {
+	public final void print_stat() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST print_stat_AST = null;
@@ -2132,7 +2132,7 @@ public final void policy(
 	            }
 				}
 			
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_8);
@@ -2144,7 +2144,7 @@ public final void policy(
 	 * One or more expressions separated by ",". A failed expression is left out, and the list
 	 * fails only when none succeed.
 	 */
-	public final void expr_list() throws ParserException, IOException {
+	public final void expr_list() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_list_AST = null;
@@ -2230,7 +2230,7 @@ public final void policy(
 					expr_list_AST.getFirstChild() : expr_list_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_9);
@@ -2241,7 +2241,7 @@ public final void policy(
 	/**
 	 * Lowest precedence level: expressions joined by OR.
 	 */
-	public final void expr_logicalor() throws ParserException, IOException {
+	public final void expr_logicalor() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_logicalor_AST = null;
@@ -2348,7 +2348,7 @@ public final void policy(
 					expr_logicalor_AST.getFirstChild() : expr_logicalor_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_7);
@@ -2359,7 +2359,7 @@ public final void policy(
 	/**
 	 * Expressions joined by AND. Binds tighter than OR.
 	 */
-	public final void expr_logicaland() throws ParserException, IOException {
+	public final void expr_logicaland() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_logicaland_AST = null;
@@ -2459,7 +2459,7 @@ public final void policy(
 					expr_logicaland_AST.getFirstChild() : expr_logicaland_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_10);
@@ -2470,7 +2470,7 @@ public final void policy(
 	/**
 	 * Zero or more leading NOTs over a relational expression.
 	 */
-	public final void expr_logicalnot() throws ParserException, IOException {
+	public final void expr_logicalnot() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_logicalnot_AST = null;
@@ -2555,7 +2555,7 @@ public final void policy(
 					expr_logicalnot_AST.getFirstChild() : expr_logicalnot_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_11);
@@ -2567,7 +2567,7 @@ public final void policy(
 	 * An additive expression, optionally followed by one comparison with a second additive
 	 * expression.
 	 */
-	public final void expr_relational() throws ParserException, IOException {
+	public final void expr_relational() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_relational_AST = null;
@@ -2665,7 +2665,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 					}
@@ -2725,7 +2725,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 
@@ -2759,7 +2759,7 @@ public final void policy(
 					expr_relational_AST.getFirstChild() : expr_relational_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_11);
@@ -2770,7 +2770,7 @@ public final void policy(
 	/**
 	 * Terms joined by "+" or "-", left-nested.
 	 */
-	public final void expr_add() throws ParserException, IOException {
+	public final void expr_add() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_add_AST = null;
@@ -2813,7 +2813,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 				}
@@ -2882,7 +2882,7 @@ public final void policy(
 					expr_add_AST.getFirstChild() : expr_add_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_12);
@@ -2893,7 +2893,7 @@ public final void policy(
 	/**
 	 * Factors joined by "*", "/" or MOD, left-nested.
 	 */
-	public final void expr_mult() throws ParserException, IOException {
+	public final void expr_mult() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_mult_AST = null;
@@ -2949,7 +2949,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 				}
@@ -3018,7 +3018,7 @@ public final void policy(
 					expr_mult_AST.getFirstChild() : expr_mult_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_13);
@@ -3029,7 +3029,7 @@ public final void policy(
 	/**
 	 * Operands joined by BITOR.
 	 */
-	public final void expr_bitor() throws ParserException, IOException {
+	public final void expr_bitor() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_bitor_AST = null;
@@ -3122,7 +3122,7 @@ public final void policy(
 					expr_bitor_AST.getFirstChild() : expr_bitor_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_14);
@@ -3133,7 +3133,7 @@ public final void policy(
 	/**
 	 * Operands joined by BITAND. Binds tighter than BITOR.
 	 */
-	public final void expr_bitand() throws ParserException, IOException {
+	public final void expr_bitand() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_bitand_AST = null;
@@ -3222,7 +3222,7 @@ public final void policy(
 					expr_bitand_AST.getFirstChild() : expr_bitand_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_15);
@@ -3233,7 +3233,7 @@ public final void policy(
 	/**
 	 * Zero or more leading BITNOTs over a unary expression.
 	 */
-	public final void expr_bitnot() throws ParserException, IOException {
+	public final void expr_bitnot() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_bitnot_AST = null;
@@ -3315,7 +3315,7 @@ public final void policy(
 					expr_bitnot_AST.getFirstChild() : expr_bitnot_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_16);
@@ -3326,7 +3326,7 @@ public final void policy(
 	/**
 	 * An operand, or a "+" or "-" sign applied to another unary expression.
 	 */
-	public final void expr_unary() throws ParserException, IOException {
+	public final void expr_unary() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_unary_AST = null;
@@ -3405,7 +3405,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 					// Recursion allows stacked signs such as - - 5. Each sign adds its own
@@ -3431,7 +3431,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 
@@ -3465,7 +3465,7 @@ public final void policy(
 					expr_unary_AST.getFirstChild() : expr_unary_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_16);
@@ -3476,7 +3476,7 @@ public final void policy(
 	/**
 	 * A literal, a parenthesized expression, a variable, member or call, or a string.
 	 */
-	public final void expr_base() throws ParserException, IOException {
+	public final void expr_base() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST expr_base_AST = null;
@@ -3636,7 +3636,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
             if ( wmRuleError)
@@ -3645,7 +3645,7 @@ public final void policy(
 				unwind = true;
             }
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_16);
@@ -3656,7 +3656,7 @@ public final void policy(
 	/**
 	 * Turns a numeric keyword or a NUMBER literal into an INT NUMBER node holding its value.
 	 */
-	public final void numeric() throws ParserException, IOException {
+	public final void numeric() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST numeric_AST = null;
@@ -3782,7 +3782,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 					break;
@@ -3809,7 +3809,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 					break;
@@ -3882,7 +3882,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 					break;
@@ -3928,7 +3928,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 					break;
@@ -3957,7 +3957,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 				numeric_AST = (WM_AST)currentAST.root;
@@ -3988,7 +3988,7 @@ public final void policy(
 					numeric_AST.getFirstChild() : numeric_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_16);
@@ -3999,7 +3999,7 @@ public final void policy(
 	/**
 	 * TRUE and FALSE become a node of token type BOOLEAN (11), holding 1 or 0 in number.
 	 */
-	public final void bool_value() throws ParserException, IOException {
+	public final void bool_value() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST bool_value_AST = null;
@@ -4029,7 +4029,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 				bool_value_AST = (WM_AST)currentAST.root;
@@ -4050,7 +4050,7 @@ public final void policy(
 					bool_value_AST.getFirstChild() : bool_value_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_16);
@@ -4061,7 +4061,7 @@ public final void policy(
 	/**
 	 * An identifier alone, id.member, or id(arguments). The base identifier must be declared.
 	 */
-	public final void variable_function() throws ParserException, IOException {
+	public final void variable_function() throws RecognitionException, TokenStreamException {
 		returnAST = null;
 		ASTPair currentAST = new ASTPair();
 		WM_AST variable_function_AST = null;
@@ -4194,7 +4194,7 @@ public final void policy(
 						}
 					default:
 						{
-							throw new NoViableAltException(LT(1));
+							throw new NoViableAltException(LT(1), getFilename());
 						}
 					}
 					}
@@ -4205,7 +4205,7 @@ public final void policy(
 				}
 			default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 			}
 			}
@@ -4313,7 +4313,7 @@ public final void policy(
 					variable_function_AST.getFirstChild() : variable_function_AST;
 				currentAST.advanceChildToEnd();
 			}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_16);
