@@ -1593,7 +1593,7 @@ public final void policy(
 						if( ifExpr != null && ifExpr.dataType != 11 )
 						{
 							reportLocalizedError("WMERR_NONBOOLEAN_COND", new Object[]{String.valueOf(iftok.getLine())} );
-							return;
+							wmRuleError = true;
 						}
 						
 					{
