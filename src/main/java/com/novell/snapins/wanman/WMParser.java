@@ -191,14 +191,14 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 	 * One symbol table entry. symClass is the declaring token (LOCAL, OPTIONAL, REQUIRED) or 81
 	 * for SYSTEM. symType is the data type token.
 	 */
-	static class SymbolNode {
-		int symClass;
-		int symType;
-		String symName;
+	public static class SymbolNode {
+		public int symClass;
+		public int symType;
+		public String symName;
 		/**
 		 * Integer, Boolean or null, as set by processDecl or addSystemSymbols.
 		 */
-		Object symValue;
+		public Object symValue;
 	}
 
 	static class TrafficType {
