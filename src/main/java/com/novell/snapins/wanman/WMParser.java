@@ -344,10 +344,10 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 	      	WM_AST child = (WM_AST)curr.getFirstChild();
     	    if (child != null)
         	{
-	    	    // Only literal initializers become stored values. A NUMBER node or a signed
-	    	    // literal is accepted: LOCAL INT x := -5 stores -5, and LOCAL INT m := MARCH
-	    	    // stores 3. An expression such as 2 + 3 has a "+" root, so it lands in the else
-	    	    // branch and x is not entered at all.
+	    	    // Only literal initializers become stored values. A NUMBER node or one sign over
+	    	    // a NUMBER node is accepted: LOCAL INT x := -5 stores -5, and LOCAL INT m := MARCH
+	    	    // stores 3. An expression such as 2 + 3, -a or - - 5 lands in the else branch and
+	    	    // x is not entered at all.
 	    	    if (symType == 22)
             	{
 					int dataType = child.dataType;
@@ -357,12 +357,12 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
                 	{
 	                    value = new Integer(child.number);
                 	}
-	                else if ( (dataType == 22) && (token == 79) )
+	                else if ( (dataType == 22) && (token == 79) && (child.getFirstChild().getType() == 90) )
                 	{
 	                    child = (WM_AST)child.getFirstChild();
                     	value = new Integer(-child.number);
                 	}
-	                else if ( (dataType == 22) && (token == 78) )
+	                else if ( (dataType == 22) && (token == 78) && (child.getFirstChild().getType() == 90) )
                 	{
 	                    child = (WM_AST)child.getFirstChild();
                     	value =  new Integer(child.number);
@@ -379,10 +379,10 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 	            }
     	        else if ( symType == 11 )
         	    {
-	   		    	if ( child.dataType == 11 )
+	   		    	if ( child.dataType == 11 && child.getType() == 11 )
 	   		    	{
-	                    // Any nonzero number counts as true. TRUE and FALSE literals carry 1 and
-	                    // 0.
+	                    // Only the TRUE and FALSE literals are stored. They carry 1 and 0; any
+	                    // other BOOLEAN expression lands in the else branch.
 	                    value = new Boolean(child.number != 0);
                  	}
 	   		    	else
@@ -632,6 +632,7 @@ public final void policy(
 			// Reset here so that nothing from an earlier parse into the same PolicyNode survives
 			// this one.
 			loadingPolicy.noAddrFlag = false;
+			loadingPolicy.error = false;
 			loadingPolicy.selectorExprTree = null;
 			loadingPolicy.providerExprTree = null;
 
@@ -1139,6 +1140,14 @@ public final void policy(
 			type();
 				ty_AST = (WM_AST)returnAST;
 				declType = ty_AST;
+				// type() has reported a bad type and stopped at the next identifier. The rest of
+				// the declaration is skipped, as decl's own recovery does.
+				if (declType == null)
+				{
+					unwind = false;
+					consumeUntil(_tokenSet_6);
+					return;
+				}
 			id = LT(1);
 			id_AST = (WM_AST)astFactory.create(id);
 			match(87);
@@ -1575,7 +1584,10 @@ public final void policy(
 						iff_AST = (WM_AST)returnAST;
 						
 						if (unwind)
-							return;
+						{
+							unwind = false;
+							wmRuleError = true;
+						}
 							
 						ifExpr = iff_AST;
 					WM_AST tmp16_AST = null;
@@ -1585,7 +1597,10 @@ public final void policy(
 						then_AST = (WM_AST)returnAST;
 						
 						if( unwind )
-							return;
+						{
+							unwind = false;
+							wmRuleError = true;
+						}
 							
 						ifStatList = then_AST;
 						
@@ -1783,7 +1798,11 @@ public final void policy(
 				exp_AST = (WM_AST)returnAST;
 				
 				if( unwind)
+				{
+					// The ";" is still read, so the section goes on after the failed statement.
+					match(61);
 					return;
+				}
 					
 				retExpr = exp_AST;
 			WM_AST tmp20_AST = null;
@@ -2844,7 +2863,8 @@ public final void policy(
 	                    	}	
 	                    	else if ( exprNode != null )
 	                    		{
-	                    			parent = exprNode;
+	                    			// Any other operand types fail the whole expression.
+	                    			addTree = null;
 	                    		}	
 
 							if( parent != null )
@@ -2980,7 +3000,8 @@ public final void policy(
 	                    	}	
 	                    	else if( exprNode != null )
 	                    	{
-	                    		parent = exprNode;
+	                    		// Any other operand types fail the whole expression.
+	                    		multTree = null;
 	                    	}	
 
 							if( parent != null )
@@ -3084,7 +3105,8 @@ public final void policy(
                             }
                 	    	else if( exprNode != null )
                         	{
-                           		parent = exprNode;
+                           		// Any other operand types fail the whole expression.
+                           		bitorTree = null;
                         	}
                     		
 							if ( parent != null )
@@ -3184,7 +3206,8 @@ public final void policy(
 	                    	}
 	                    	else if( exprNode != null)
     	                	{	                
-        	                   	parent = exprNode;
+        	                   	// Any other operand types fail the whole expression.
+        	                   	bitandTree = null;
                         	}
                     	     
 	                        if ( parent != null )
@@ -3262,7 +3285,7 @@ public final void policy(
 					exprNode = exp_AST;
 	            	if ( notCount > 0 )
 					{
-						if ( exprNode.dataType != 11 )/* check for non boolean */
+						if ( exprNode.dataType != 22 )/* check for non INT */
 						{ 
 							exprNode = null;
 							wmPolicyError = true;
@@ -3288,7 +3311,7 @@ public final void policy(
 
 								if (notTree != null)
 	        	    	        {
-        	    	        		notTree.dataType = 11;	
+        	    	        		notTree.dataType = 22;	
 									notNode = null;
 									exprNode = null;				        
 									expr_bitnot_AST = notTree;

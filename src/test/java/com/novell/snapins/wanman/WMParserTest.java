@@ -23,7 +23,11 @@ public class WMParserTest
 
 	WMParser.PolicyNode check(String text) throws Exception
 	{
-		WMParser.PolicyNode node = new WMParser.PolicyNode();
+		return check(new WMParser.PolicyNode(), text);
+	}
+
+	WMParser.PolicyNode check(WMParser.PolicyNode node, String text) throws Exception
+	{
 		node.policyName = "test";
 		messages = new Vector();
 		new WMParser(new WMLexer(new StringReader(text))).policy(node, messages);
@@ -58,6 +62,11 @@ public class WMParserTest
 		assertEquals(Integer.valueOf(3), value(node, "m"));
 		assertEquals(Boolean.FALSE, value(node, "f"));
 
+		// Only literals are stored: a sign over a variable or a BOOLEAN expression is not.
+		node = check("LOCAL INT a := 4;\nLOCAL INT x := -a;\nLOCAL BOOLEAN c := NOT FALSE;\n" + SECTIONS);
+		assertNull(node.symbolTable.get("x"));
+		assertNull(node.symbolTable.get("c"));
+
 		check("LOCAL INT a;\nLOCAL BOOLEAN a;\n" + SECTIONS);
 		assertReported(wanman.WMERR_DUPLICATE_SYMBOL, new String[]{"2", "a"});
 
@@ -91,6 +100,21 @@ public class WMParserTest
 		assertReported(wanman.WMERR_TYPE_MISMATCH, new String[]{"2"});
 		assertReported(wanman.WMERR_TYPE_MISMATCH, new String[]{"3"});
 		assertReported(wanman.WMERR_TYPE_MISMATCH, new String[]{"4"});
+	}
+
+	@Test
+	public void operandTypes() throws Exception
+	{
+		String[] operators = {"+", "*", "BITOR", "BITAND"};
+		for (int i = 0; i < operators.length; ++i)
+		{
+			WMParser.PolicyNode node = check("SELECTOR RETURN TRUE " + operators[i] + " 1; END PROVIDER RETURN 1; END");
+			assertTrue(operators[i], node.error);
+			assertNull(operators[i], node.selectorExprTree);
+		}
+		WMParser.PolicyNode node = check("SELECTOR RETURN 6 BITAND BITNOT 2; END PROVIDER RETURN 1; END");
+		assertFalse(messages.toString(), node.error);
+		assertEquals(WANMANTokenTypes.BITNOT, node.selectorExprTree.getFirstChild().getNextSibling().getFirstChild().getNextSibling().getType());
 	}
 
 	@Test
@@ -138,5 +162,13 @@ public class WMParserTest
 		assertNull(node.symbolTable);
 		assertNull(node.selectorExprTree);
 		assertNull(node.providerExprTree);
+
+		// A bad type skips its declaration only.
+		node = check("LOCAL INTEGER x;\nLOCAL INT y;\n" + SECTIONS);
+		assertEquals(2, messages.size());
+		assertReported(wanman.NO_VIABLE_ALT, new String[]{"1", "INTEGER"});
+		assertNotNull(node.symbolTable.get("y"));
+		// The failed policy's node, parsed again with a sound policy, passes.
+		assertFalse(check(node, SECTIONS).error);
 	}
 }
