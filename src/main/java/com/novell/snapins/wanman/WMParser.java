@@ -231,7 +231,6 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 	
 
 	// Registers the predefined system variables and traffic type constants.
-	// Symbol class 81 is SYSTEM; types are 22 (INT), 55 (TIME) and 36 (NETADDRESS).
 	protected boolean addSystemSymbols(PolicyNode policy, Hashtable symListRoot)
 	{
 		Object initValue = null;
@@ -241,23 +240,23 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 		// using them fails with WMERR_SYMBOL_NOT_FOUND.
 		if(policy.noAddrFlag)
 		{
-			if (	(!addSymbol(symListRoot, "TrafficType",   81, 22, initValue, 0)) ||
-	    			(!addSymbol(symListRoot, "Now",           81, 55, initValue, 0)) ||
-	    			(!addSymbol(symListRoot, "NowUTC", 		  81, 55, initValue, 0)) ||
-	    			(!addSymbol(symListRoot, "DayOfWeek",     81, 22, initValue, 0)) ||
-	    			(!addSymbol(symListRoot, "DayOfWeekUTC",  81, 22, initValue, 0)) )
+			if (	(!addSymbol(symListRoot, "TrafficType",   SYSTEM, INT, initValue, 0)) ||
+	    			(!addSymbol(symListRoot, "Now",           SYSTEM, TIME, initValue, 0)) ||
+	    			(!addSymbol(symListRoot, "NowUTC", 		  SYSTEM, TIME, initValue, 0)) ||
+	    			(!addSymbol(symListRoot, "DayOfWeek",     SYSTEM, INT, initValue, 0)) ||
+	    			(!addSymbol(symListRoot, "DayOfWeekUTC",  SYSTEM, INT, initValue, 0)) )
 					return false;
 		}
 		else
 		{
-			if (	(!addSymbol(symListRoot, "SrcAddress",    81, 36, NetAddrInitValue, 0 )) ||
-	    			(!addSymbol(symListRoot, "DestAddress",   81, 36, NetAddrInitValue, 0 )) ||
-	    			(!addSymbol(symListRoot, "TrafficType",   81, 22, initValue, 0)) ||
-	    			(!addSymbol(symListRoot, "Now",           81, 55, initValue, 0)) ||
-	    			(!addSymbol(symListRoot, "NowUTC",		  81, 55, initValue, 0)) ||
-	    			(!addSymbol(symListRoot, "DayOfWeek",     81, 22, initValue, 0)) ||
-	    			(!addSymbol(symListRoot, "DayOfWeekUTC",  81, 22, initValue, 0)) ||
-	    			(!addSymbol(symListRoot, "DestCost",      81, 22, initValue, 0)) )
+			if (	(!addSymbol(symListRoot, "SrcAddress",    SYSTEM, NETADDRESS, NetAddrInitValue, 0 )) ||
+	    			(!addSymbol(symListRoot, "DestAddress",   SYSTEM, NETADDRESS, NetAddrInitValue, 0 )) ||
+	    			(!addSymbol(symListRoot, "TrafficType",   SYSTEM, INT, initValue, 0)) ||
+	    			(!addSymbol(symListRoot, "Now",           SYSTEM, TIME, initValue, 0)) ||
+	    			(!addSymbol(symListRoot, "NowUTC",		  SYSTEM, TIME, initValue, 0)) ||
+	    			(!addSymbol(symListRoot, "DayOfWeek",     SYSTEM, INT, initValue, 0)) ||
+	    			(!addSymbol(symListRoot, "DayOfWeekUTC",  SYSTEM, INT, initValue, 0)) ||
+	    			(!addSymbol(symListRoot, "DestCost",      SYSTEM, INT, initValue, 0)) )
 					return false;
 		}
 	
@@ -348,21 +347,20 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 	    	    // a NUMBER node is accepted: LOCAL INT x := -5 stores -5, and LOCAL INT m := MARCH
 	    	    // stores 3. An expression such as 2 + 3, -a or - - 5 lands in the else branch and
 	    	    // x is not entered at all.
-	    	    if (symType == 22)
+	    	    if (symType == INT)
             	{
 					int dataType = child.dataType;
 					int token = child.getType();
-					// 90 = NUMBER, 79 = NEGATIVE, 78 = POSITIVE
-		            if ((dataType == 22) && (token == 90) )
+		            if ((dataType == INT) && (token == NUMBER) )
                 	{
 	                    value = new Integer(child.number);
                 	}
-	                else if ( (dataType == 22) && (token == 79) && (child.getFirstChild().getType() == 90) )
+	                else if ( (dataType == INT) && (token == NEGATIVE) && (child.getFirstChild().getType() == NUMBER) )
                 	{
 	                    child = (WM_AST)child.getFirstChild();
                     	value = new Integer(-child.number);
                 	}
-	                else if ( (dataType == 22) && (token == 78) && (child.getFirstChild().getType() == 90) )
+	                else if ( (dataType == INT) && (token == POSITIVE) && (child.getFirstChild().getType() == NUMBER) )
                 	{
 	                    child = (WM_AST)child.getFirstChild();
                     	value =  new Integer(child.number);
@@ -377,9 +375,9 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
                     	continue;
                 	}
 	            }
-    	        else if ( symType == 11 )
+    	        else if ( symType == BOOLEAN )
         	    {
-	   		    	if ( child.dataType == 11 && child.getType() == 11 )
+	   		    	if ( child.dataType == BOOLEAN && child.getType() == BOOLEAN )
 	   		    	{
 	                    // Only the TRUE and FALSE literals are stored. They carry 1 and 0; any
 	                    // other BOOLEAN expression lands in the else branch.
@@ -446,11 +444,11 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 	 * TIME layout: five INT members 4 apart, from min at 0 to year at 16.
 	 */
 	static final MemberInfo[] TIMEMembers = {
-		new MemberInfo("min", 28, 22, 22, 0),
-		new MemberInfo("hour", 28, 22, 22, 4),
-		new MemberInfo("mday", 28, 22, 22, 8),
-		new MemberInfo("mon", 28, 22, 22, 12),
-		new MemberInfo("year", 28, 22, 22, 16)
+		new MemberInfo("min", LOCAL, INT, INT, 0),
+		new MemberInfo("hour", LOCAL, INT, INT, 4),
+		new MemberInfo("mday", LOCAL, INT, INT, 8),
+		new MemberInfo("mon", LOCAL, INT, INT, 12),
+		new MemberInfo("year", LOCAL, INT, INT, 16)
 	};
 	
 	/**
@@ -458,20 +456,20 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 	 * consecutive offsets 8 to 19. memberClass 81 marks length as not assignable.
 	 */
 	static final MemberInfo[] IPXMembers = {
-		new MemberInfo("type", 28, 22, 22, 0),
-		new MemberInfo("length", 81, 22, 22, 4),
-		new MemberInfo("a", 28, 22, 82, 8),
-		new MemberInfo("b", 28, 22, 82, 9),
-		new MemberInfo("c", 28, 22, 82, 10),
-		new MemberInfo("d", 28, 22, 82, 11),
-		new MemberInfo("e", 28, 22, 82, 12),
-		new MemberInfo("f", 28, 22, 82, 13),
-		new MemberInfo("g", 28, 22, 82, 14),
-		new MemberInfo("h", 28, 22, 82, 15),
-		new MemberInfo("i", 28, 22, 82, 16),
-		new MemberInfo("j", 28, 22, 82, 17),
-		new MemberInfo("k", 28, 22, 82, 18),
-		new MemberInfo("l", 28, 22, 82, 19)
+		new MemberInfo("type", LOCAL, INT, INT, 0),
+		new MemberInfo("length", SYSTEM, INT, INT, 4),
+		new MemberInfo("a", LOCAL, INT, BYTE, 8),
+		new MemberInfo("b", LOCAL, INT, BYTE, 9),
+		new MemberInfo("c", LOCAL, INT, BYTE, 10),
+		new MemberInfo("d", LOCAL, INT, BYTE, 11),
+		new MemberInfo("e", LOCAL, INT, BYTE, 12),
+		new MemberInfo("f", LOCAL, INT, BYTE, 13),
+		new MemberInfo("g", LOCAL, INT, BYTE, 14),
+		new MemberInfo("h", LOCAL, INT, BYTE, 15),
+		new MemberInfo("i", LOCAL, INT, BYTE, 16),
+		new MemberInfo("j", LOCAL, INT, BYTE, 17),
+		new MemberInfo("k", LOCAL, INT, BYTE, 18),
+		new MemberInfo("l", LOCAL, INT, BYTE, 19)
 	};
 	
 		
@@ -479,14 +477,14 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 	 * Same layout as IPXMembers, cut off after f at offset 13.
 	 */
 	static final MemberInfo[] IPMembers = {
-		new MemberInfo("type", 28, 22, 22, 0),
-		new MemberInfo("length", 81, 22, 22, 4),
-		new MemberInfo("a", 28, 22, 82, 8),
-		new MemberInfo("b", 28, 22, 82, 9),
-		new MemberInfo("c", 28, 22, 82, 10),
-		new MemberInfo("d", 28, 22, 82, 11),
-		new MemberInfo("e", 28, 22, 82, 12),
-		new MemberInfo("f", 28, 22, 82, 13)
+		new MemberInfo("type", LOCAL, INT, INT, 0),
+		new MemberInfo("length", SYSTEM, INT, INT, 4),
+		new MemberInfo("a", LOCAL, INT, BYTE, 8),
+		new MemberInfo("b", LOCAL, INT, BYTE, 9),
+		new MemberInfo("c", LOCAL, INT, BYTE, 10),
+		new MemberInfo("d", LOCAL, INT, BYTE, 11),
+		new MemberInfo("e", LOCAL, INT, BYTE, 12),
+		new MemberInfo("f", LOCAL, INT, BYTE, 13)
 	};
 	
 	/**
@@ -499,12 +497,12 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
     
     	switch (entry.symType)
 	    {
-	    	case  36:
+	    	case  NETADDRESS:
 	    	{
 				memberList = IPXMembers;
 				break;
 	    	}
-    	    case  55:
+    	    case  TIME:
         	{
 		    	memberList = TIMEMembers;
 		    	break;
@@ -533,7 +531,7 @@ public class WMParser extends LLkParser       implements WANMANTokenTypes
 	{
     	switch ( entry.symType )
 		{
-	    	case 36:
+	    	case NETADDRESS:
 		    {
 		    	int index;
 				
@@ -644,20 +642,20 @@ public final void policy(
 				switch ( LA(1)) {
 				// NO_ADDRESSES must come first. It only sets noAddrFlag and adds nothing to any
 				// tree.
-				case 39:	// NO_ADDRESSES
+				case NO_ADDRESSES:
 				{
 					WM_AST tmp1_AST = null;
 					tmp1_AST = (WM_AST)astFactory.create(LT(1));
-					match(39);
+					match(NO_ADDRESSES);
 					loadingPolicy.noAddrFlag = true;
 					break;
 				}
 				// LOCAL, OPTIONAL, REQUIRED and SELECTOR are the only other tokens a policy may
 				// start with.
-				case 28:
-				case 41:
-				case 45:
-				case 48:
+				case LOCAL:
+				case OPTIONAL:
+				case REQUIRED:
+				case SELECTOR:
 				{
 					break;
 				}
@@ -677,9 +675,9 @@ public final void policy(
 			// Parse the WM policy.
 			
 			switch ( LA(1)) {
-			case 28:	// LOCAL
-			case 41:	// OPTIONAL
-			case 45:	// REQUIRED
+			case LOCAL:
+			case OPTIONAL:
+			case REQUIRED:
 				{
 				decl_list();
 					// Declaration failures are already recorded in wmPolicyError. Clearing unwind
@@ -687,7 +685,7 @@ public final void policy(
 					unwind = false;							
 				break;
 				}
-			case 48:	// SELECTOR
+			case SELECTOR:
 				{
 				break;
 				}
@@ -722,7 +720,7 @@ public final void policy(
 				}
 			WM_AST tmp2_AST = null;
 			tmp2_AST = (WM_AST)astFactory.create(LT(1));
-			match(1);	// EOF
+			match(EOF);
 			
 			// A failed selector or provider voids the whole policy: the symbol table and both
 			// trees are dropped and the policy is marked with an error.
@@ -742,7 +740,7 @@ public final void policy(
 			loadingPolicy.selectorExprTree = null;
 			loadingPolicy.providerExprTree = null;
 			reportError(ex);
-			consumeUntil(1);
+			consumeUntil(EOF);
 		}
 		returnAST = policy_AST;
 	}
@@ -760,7 +758,7 @@ public final void policy(
 			{
 			_loop93:
 			do {
-				if ((LA(1)==28||LA(1)==41||LA(1)==45)) {
+				if ((LA(1)==LOCAL||LA(1)==OPTIONAL||LA(1)==REQUIRED)) {
 					decl();
 				}
 				else {
@@ -800,9 +798,9 @@ public final void policy(
             
 			s = LT(1);
 			s_AST = (WM_AST)astFactory.create(s);
-			match(48);	// SELECTOR
+			match(SELECTOR);
 			// Records which section is being parsed: 48 while in SELECTOR, 44 while in PROVIDER.
-			processing = 48;
+			processing = SELECTOR;
 			stat_list();
 				st_AST = (WM_AST)returnAST;
 				WM_AST sList = null;
@@ -820,7 +818,7 @@ public final void policy(
 				
 			selectorEND = LT(1);
 			selectorEND_AST = (WM_AST)astFactory.create(selectorEND);
-			match(17);	// END
+			match(END);
 				selector_AST = (WM_AST)currentAST.root;
 				
 				// A failed section returns null and sets unwind again, so policy() can tell the
@@ -869,8 +867,8 @@ public final void policy(
 		
 			p = LT(1);
 			p_AST = (WM_AST)astFactory.create(p);
-			match(44);	// PROVIDER
-			processing = 44;
+			match(PROVIDER);
+			processing = PROVIDER;
 			stat_list();
 				st_AST = (WM_AST)returnAST;
 				WM_AST sList = null;
@@ -888,7 +886,7 @@ public final void policy(
 				
 			providerEND = LT(1);
 			providerEND_AST = (WM_AST)astFactory.create(providerEND);
-			match(17);	// END
+			match(END);
 				provider_AST = (WM_AST)currentAST.root;
 				
 				// Same handling as the selector: any failed statement voids the whole provider
@@ -1022,36 +1020,36 @@ public final void policy(
 		try {      // for error handling
 			int symType;
 			switch ( LA(1)) {
-			case 11:	// BOOLEAN
+			case BOOLEAN:
 				{
 					WM_AST tmp3_AST = null;
 					tmp3_AST = (WM_AST)astFactory.create(LT(1));
-					match(11);
-					symType = 11;
+					match(BOOLEAN);
+					symType = BOOLEAN;
 					break;
 				}
-			case 22:	// INT
+			case INT:
 				{
 					WM_AST tmp1_AST = null;
 					tmp1_AST = (WM_AST)astFactory.create(LT(1));
-					match(22);
-					symType = 22;
+					match(INT);
+					symType = INT;
 					break;
 				}
-			case 36:	// NETADDRESS
+			case NETADDRESS:
 				{
 					WM_AST tmp4_AST = null;
 					tmp4_AST = (WM_AST)astFactory.create(LT(1));
-					match(36);
-					symType = 36;
+					match(NETADDRESS);
+					symType = NETADDRESS;
 					break;
 				}
-			case 55:	// TIME
+			case TIME:
 				{
 					WM_AST tmp2_AST = null;
 					tmp2_AST = (WM_AST)astFactory.create(LT(1));
-					match(55);
-					symType = 55;
+					match(TIME);
+					symType = TIME;
 					break;
 				}
 			default:
@@ -1107,28 +1105,28 @@ public final void policy(
 			int line = LT(1).getLine();
             int declClassToken;
 			switch ( LA(1)) {
-			case 28:	// LOCAL
+			case LOCAL:
 				{
 					WM_AST tmp5_AST = null;
 					tmp5_AST = (WM_AST)astFactory.create(LT(1));
-					match(28);
-					declClassToken = 28;
+					match(LOCAL);
+					declClassToken = LOCAL;
 					break;
 				}
-			case 41:	// OPTIONAL
+			case OPTIONAL:
 				{
 					WM_AST tmp6_AST = null;
 					tmp6_AST = (WM_AST)astFactory.create(LT(1));
-					match(41);
-					declClassToken = 41;
+					match(OPTIONAL);
+					declClassToken = OPTIONAL;
 					break;
 				}
-			case 45:	// REQUIRED
+			case REQUIRED:
 				{
 					WM_AST tmp7_AST = null;
 					tmp7_AST = (WM_AST)astFactory.create(LT(1));
-					match(45);
-					declClassToken = 45;
+					match(REQUIRED);
+					declClassToken = REQUIRED;
 					break;
 				}
 			default:
@@ -1150,23 +1148,23 @@ public final void policy(
 				}
 			id = LT(1);
 			id_AST = (WM_AST)astFactory.create(id);
-			match(87);
+			match(IDENTIFIER);
 				ident = id_AST;
 				// Each identifier carries the declared type so its initializer can be compared
 				// with it.
 				ident.nodeType = 2;
 				ident.dataType = declType.getType();
 			switch ( LA(1)) {
-			case 61:
-			case 63:
+			case SEMI:
+			case COMMA:
 				{
 					break;
 				}
-			case 62:	// ":="
+			case ASSIGN:	// ":="
 				{
 					WM_AST tmp11_AST = null;
 					tmp11_AST = (WM_AST)astFactory.create(LT(1));
-					match(62);
+					match(ASSIGN);
 					eFlag = true;
 					expr();
 						ex_AST = (WM_AST)returnAST;
@@ -1186,11 +1184,11 @@ public final void policy(
 			// Declaration rules, checked per identifier: REQUIRED must not have an initializer,
 			// OPTIONAL must have one, LOCAL may have either. An initializer's type must equal the
 			// declared type.
-			if( declClassToken == 45 && eFlag )
+			if( declClassToken == REQUIRED && eFlag )
 			{
 				error = true;
 			}
-			else if (declClassToken == 41 && !eFlag)
+			else if (declClassToken == OPTIONAL && !eFlag)
 			{
 				error = true;
 			}
@@ -1242,27 +1240,27 @@ public final void policy(
 			eFlag = false;
 			
 			for (;;) {
-				if ((LA(1)==63)) {
+				if ((LA(1)==COMMA)) {
 					WM_AST tmp12_AST = null;
 					tmp12_AST = (WM_AST)astFactory.create(LT(1));
-					match(63);
+					match(COMMA);
 					id2 = LT(1);
 					id2_AST = (WM_AST)astFactory.create(id2);
-					match(87);
+					match(IDENTIFIER);
 						ident = id2_AST;
 						ident.nodeType = 2;
 						ident.dataType = declType.getType();
 					switch ( LA(1)) {
-					case 61:
-					case 63:
+					case SEMI:
+					case COMMA:
 						{
 							break;
 						}
-					case 62:
+					case ASSIGN:
 						{
 							WM_AST tmp14_AST = null;
 							tmp14_AST = (WM_AST)astFactory.create(LT(1));
-							match(62);
+							match(ASSIGN);
 							eFlag = true;
 							expr();
 								ex2_AST = (WM_AST)returnAST;
@@ -1279,11 +1277,11 @@ public final void policy(
 						}
 					}
 					
-					if( declClassToken == 45 && eFlag )
+					if( declClassToken == REQUIRED && eFlag )
 					{
 						error = true;
 					}
-					else if (declClassToken == 41 && !eFlag)
+					else if (declClassToken == OPTIONAL && !eFlag)
 					{
 						error = true;
 					}
@@ -1366,7 +1364,7 @@ public final void policy(
 			}
 			WM_AST tmp15_AST = null;
 			tmp15_AST = (WM_AST)astFactory.create(LT(1));
-			match(61);	// ";"
+			match(SEMI);	// ";"
 				
 				// The symbols are entered only once the ";" is reached and no identifier failed.
 				// One bad identifier keeps the whole declaration out of the symbol table.
@@ -1466,7 +1464,7 @@ public final void policy(
 			boolean wmRuleError = false;
            
 			switch ( LA(1)) {
-			case 21:	// IF
+			case IF:
 				{
 					if_stat();
 						if_AST = (WM_AST)returnAST;
@@ -1474,7 +1472,7 @@ public final void policy(
 					
 					break;
 				}
-			case 43:	// PRINT
+			case PRINT:
 				{
 					print_stat();
 						pri_AST = (WM_AST)returnAST;
@@ -1482,7 +1480,7 @@ public final void policy(
 					
 					break;
 				}
-			case 46:	// RETURN
+			case RETURN:
 				{
 					return_stat();
 						ret_AST = (WM_AST)returnAST;
@@ -1490,7 +1488,7 @@ public final void policy(
 					
 					break;
 				}
-			case 87:	// IDENTIFIER
+			case IDENTIFIER:
 				{
 					assignment_stat();
 						ass_AST = (WM_AST)returnAST;
@@ -1507,8 +1505,7 @@ public final void policy(
 				
 				if (!unwind)
 				{
-					// 80 = STAT
-                	if (	(statNode!= null) && ((statToken = (WM_AST)astFactory.create(80)) != null))
+                	if (	(statNode!= null) && ((statToken = (WM_AST)astFactory.create(STAT)) != null))
                 	{
                     	statToken.nodeType = 1;
                     	// Each statement is wrapped under a STAT (80) node with nodeType 1.
@@ -1579,7 +1576,7 @@ public final void policy(
                
                		iftok = LT(1);
 					iftok_AST = (WM_AST)astFactory.create(iftok);
-					match(21);	// IF
+					match(IF);
 					expr();
 						iff_AST = (WM_AST)returnAST;
 						
@@ -1592,7 +1589,7 @@ public final void policy(
 						ifExpr = iff_AST;
 					WM_AST tmp16_AST = null;
 					tmp16_AST = (WM_AST)astFactory.create(LT(1));
-					match(53);	// THEN
+					match(THEN);
 					stat_list();
 						then_AST = (WM_AST)returnAST;
 						
@@ -1605,7 +1602,7 @@ public final void policy(
 						ifStatList = then_AST;
 						
 						// The IF condition must be BOOLEAN.
-						if( ifExpr != null && ifExpr.dataType != 11 )
+						if( ifExpr != null && ifExpr.dataType != BOOLEAN )
 						{
 							reportLocalizedError("WMERR_NONBOOLEAN_COND", new Object[]{String.valueOf(iftok.getLine())} );
 							wmRuleError = true;
@@ -1614,10 +1611,10 @@ public final void policy(
 					{
 					_loop56:
 					do {
-						if ((LA(1)==16)) {	// ELSIF
+						if ((LA(1)==ELSIF)) {
 							elsiftok = LT(1);
 							elsiftok_AST = (WM_AST)astFactory.create(elsiftok);
-							match(16);
+							match(ELSIF);
 							expr();
 								elsif_AST = (WM_AST)returnAST;
 								
@@ -1627,7 +1624,7 @@ public final void policy(
 									eifExpr = elsif_AST;
 							WM_AST tmp17_AST = null;
 							tmp17_AST = (WM_AST)astFactory.create(LT(1));
-							match(53);
+							match(THEN);
 							stat_list();
 								elseifthen_AST = (WM_AST)returnAST;
 								
@@ -1636,7 +1633,7 @@ public final void policy(
 								else
 									eifStatList = elseifthen_AST;
 									
-								if ( eifExpr != null && eifExpr.dataType != 11 )/* check for non boolean */
+								if ( eifExpr != null && eifExpr.dataType != BOOLEAN )/* check for non boolean */
 								{
 									reportLocalizedError("WMERR_NONBOOLEAN_COND", new Object[]{ String.valueOf(elsiftok.getLine())} );                 
 								}
@@ -1644,11 +1641,11 @@ public final void policy(
 								{
 									// Each ELSIF becomes its own subtree, ELSIF(condition,
 									// statements). Later ones are appended as siblings.
-									tempList = ((WM_AST)astFactory.make( (new ASTArray(3)).add(makeNode(1, 16)).add(eifExpr).add(eifStatList)));
+									tempList = ((WM_AST)astFactory.make( (new ASTArray(3)).add(makeNode(1, ELSIF)).add(eifExpr).add(eifStatList)));
 								}
 								else if ( eifExpr != null && eifStatList != null)
 								{
-									tempList = ((WM_AST)astFactory.make( (new ASTArray(3)).add(null).add(list).add(((WM_AST)astFactory.make( (new ASTArray(3)).add(makeNode(1, 16)).add(eifExpr).add(eifStatList))))));
+									tempList = ((WM_AST)astFactory.make( (new ASTArray(3)).add(null).add(list).add(((WM_AST)astFactory.make( (new ASTArray(3)).add(makeNode(1, ELSIF)).add(eifExpr).add(eifStatList))))));
                 		        }
 								
 								if( tempList == null)
@@ -1672,11 +1669,11 @@ public final void policy(
 					}
 					{
 					switch ( LA(1)) {
-					case 15:	// ELSE
+					case ELSE:
 						{
 							WM_AST tmp18_AST = null;
 							tmp18_AST = (WM_AST)astFactory.create(LT(1));
-							match(15);
+							match(ELSE);
 							stat_list();
 								else_AST = (WM_AST)returnAST;
 								
@@ -1687,7 +1684,7 @@ public final void policy(
 								}
 								eStatList = else_AST;
 									
-								tokenAst = makeNode(1, 15);
+								tokenAst = makeNode(1, ELSE);
 								if ( tokenAst != null)
 								{
 									if( list == null)
@@ -1714,7 +1711,7 @@ public final void policy(
                 					wmPolicyError = true;
 							break;
 						}
-					case 17:	// END
+					case END:
 						{
 							break;
 						}
@@ -1726,12 +1723,12 @@ public final void policy(
 					}
 					WM_AST tmp19_AST = null;
 					tmp19_AST = (WM_AST)astFactory.create(LT(1));
-					match(17);
+					match(END);
 						if_stat_AST = (WM_AST)currentAST.root;
 						
 						if ( !wmRuleError )
 						{
-							tokenAst = makeNode(1, 21);
+							tokenAst = makeNode(1, IF);
 							if ( tokenAst != null)
 							{
 								if( list == null)
@@ -1793,32 +1790,32 @@ public final void policy(
            
 			ret = LT(1);
 			ret_AST = (WM_AST)astFactory.create(ret);
-			match(46);	// RETURN
+			match(RETURN);
 			expr();
 				exp_AST = (WM_AST)returnAST;
 				
 				if( unwind)
 				{
 					// The ";" is still read, so the section goes on after the failed statement.
-					match(61);
+					match(SEMI);
 					return;
 				}
 					
 				retExpr = exp_AST;
 			WM_AST tmp20_AST = null;
 			tmp20_AST = (WM_AST)astFactory.create(LT(1));
-			match(61);
+			match(SEMI);
 				return_stat_AST = (WM_AST)currentAST.root;
 			
 			// RETURN accepts only an INT expression.
-			if( retExpr.dataType != 22 )
+			if( retExpr.dataType != INT )
 			{
 				reportLocalizedError("WMERR_INVALID_RETURN", new Object[]{ String.valueOf(ret.getLine())} );
 				wmRuleError = true;
 			}
 			else
 			{
-				retToken = makeNode(1, 46);
+				retToken = makeNode(1, RETURN);
 				if( retToken != null )
 				{
 					// With a null root, the RETURN node and its expression end up as siblings
@@ -1877,24 +1874,24 @@ public final void policy(
                
 			id = LT(1);
 			id_AST = (WM_AST)astFactory.create(id);
-			match(87);
-				ident = makeNode(2, 87, id.getText());
+			match(IDENTIFIER);
+				ident = makeNode(2, IDENTIFIER, id.getText());
 			switch ( LA(1)) {
-			case 62:
+			case ASSIGN:
 				{
 					break;
 				}
-			case 64:	// "."
+			case DOT:	// "."
 				{
 					WM_AST tmp21_AST = null;
 					tmp21_AST = (WM_AST)astFactory.create(LT(1));
-					match(64);
-						memberDelim = makeNode(1, 64);
+					match(DOT);
+						memberDelim = makeNode(1, DOT);
 							
 					dotid = LT(1);
 					dotid_AST = (WM_AST)astFactory.create(dotid);
-					match(87);
-						member = makeNode(2, 87, dotid.getText());
+					match(IDENTIFIER);
+						member = makeNode(2, IDENTIFIER, dotid.getText());
 					break;
 				}
 			default:
@@ -1904,8 +1901,8 @@ public final void policy(
 			}
 			WM_AST tmp23_AST = null;
 			tmp23_AST = (WM_AST)astFactory.create(LT(1));
-			match(62);
-				assign = makeNode(1, 62);
+			match(ASSIGN);
+				assign = makeNode(1, ASSIGN);
 			expr();
 				exp_AST = (WM_AST)returnAST;
 				
@@ -1915,7 +1912,7 @@ public final void policy(
 					value = exp_AST;
 			WM_AST tmp24_AST = null;
 			tmp24_AST = (WM_AST)astFactory.create(LT(1));
-			match(61);
+			match(SEMI);
 				assignment_stat_AST = (WM_AST)currentAST.root;
 			
             if (		(ident != null) &&
@@ -1940,7 +1937,7 @@ public final void policy(
 					
 	           		// SYSTEM-class symbols (81) cannot be assigned. These are the predefined
 	           		// variables and the traffic type constants.
-	           		if (idNode.symClass == 81 )	// SYSTEM
+	           		if (idNode.symClass == SYSTEM )
 	           		{
 						reportLocalizedError("WMERR_ASSIGNMENT_TO_SYSTEM", new Object[]{ String.valueOf(id.getLine())} );
 						wmRuleError = true;
@@ -1953,9 +1950,9 @@ public final void policy(
  			// Member assignment on any type other than NETADDRESS: only TIME has members, and the
  			// value type must equal the member type (INT).
  			if (!wmRuleError && (member != null) && /* member of a non-address variable */
-		    	!(ident.dataType == 36 ))
+		    	!(ident.dataType == NETADDRESS ))
 			{
-				MemberInfo mInfo = GetMemberInfo((SymbolNode)(ident.ident), member.getText());
+				MemberInfo mInfo = GetMemberInfo(ident.ident, member.getText());
 
 				if (mInfo == null)
 				{
@@ -2001,21 +1998,21 @@ public final void policy(
 			else if( !wmRuleError && (member != null )) /* member of a network address variable (variant) */
 			{
                 // A value assigned to an address member must be INT.
-                if( value.dataType != 22)
+                if( value.dataType != INT)
                 {
    		            reportLocalizedError("WMERR_TYPE_MISMATCH", new Object[]{ String.valueOf(id.getLine()) } );
    		            wmRuleError = true;
            	    }
 				
-                MemberInfo mInfo = GetMemberInfo((SymbolNode)(ident.ident), member.getText());
+                MemberInfo mInfo = GetMemberInfo(ident.ident, member.getText());
                 // length is declared SYSTEM class (81) in the member tables, so addr.length cannot
                 // be assigned. type and the lettered members are LOCAL class (28).
-                if( (mInfo != null) && (mInfo.memberClass == 81) )
+                if( (mInfo != null) && (mInfo.memberClass == SYSTEM) )
                 {
    		            reportLocalizedError("WMERR_ASSIGNMENT_TO_SYSTEM", new Object[]{ String.valueOf(id.getLine())} );
 		            wmRuleError = true;
            	    }
-                else if( (mInfo == null) && VerifyVariantMemberName((SymbolNode)(ident.ident), member.getText()) == false)
+                else if( (mInfo == null) && VerifyVariantMemberName(ident.ident, member.getText()) == false)
                 {
 					reportLocalizedError("WMERR_MEMBER_NOT_FOUND", new Object[]{ String.valueOf(dotid.getLine()), member.getText()} );
            		    wmRuleError = true;
@@ -2106,8 +2103,8 @@ public final void policy(
                        
 			WM_AST tmp25_AST = null;
 			tmp25_AST = (WM_AST)astFactory.create(LT(1));
-			match(43);	// PRINT
-			 	printToken = makeNode(1, 43);
+			match(PRINT);
+			 	printToken = makeNode(1, PRINT);
 				
 				if( printToken == null )
 					wmRuleError = true;
@@ -2126,7 +2123,7 @@ public final void policy(
 				}
 			WM_AST tmp26_AST = null;
 			tmp26_AST = (WM_AST)astFactory.create(LT(1));
-			match(61);
+			match(SEMI);
 				print_stat_AST = (WM_AST)currentAST.root;
 
             	if ( ! wmRuleError )
@@ -2187,10 +2184,10 @@ public final void policy(
 			{
 			_loop70:
 			do {
-				if ((LA(1)==63)) {	// ","
+				if ((LA(1)==COMMA)) {	// ","
 					WM_AST tmp27_AST = null;
 					tmp27_AST = (WM_AST)astFactory.create(LT(1));
-					match(63);
+					match(COMMA);
 					expr();
 						ex2_AST = (WM_AST)returnAST;
 						
@@ -2200,7 +2197,7 @@ public final void policy(
 							continue;
 						}
 						exprNode = ex2_AST;
-						commaNode = makeNode(1, 63);
+						commaNode = makeNode(1, COMMA);
 							
 						if ( commaNode == null )
 							wmPolicyError = true;
@@ -2286,10 +2283,10 @@ public final void policy(
 				{
 					orTree = exp1_AST;
 				}
-            while (LA(1)==42) {	// OR
+            while (LA(1)==OR) {
                 WM_AST tmp28_AST = null;
                 tmp28_AST = (WM_AST)astFactory.create(LT(1));
-                match(42);
+                match(OR);
                 expr_logicaland();
 					exp2_AST = (WM_AST)returnAST;
 					
@@ -2305,9 +2302,9 @@ public final void policy(
                         {
                     		// OR accepts only BOOLEAN operands. a OR b OR c builds left-nested, as
                     		// (a OR b) OR c.
-                    		if ( ((orTree.dataType == 11) && (exprNode.dataType == 11)) )
+                    		if ( ((orTree.dataType == BOOLEAN) && (exprNode.dataType == BOOLEAN)) )
                             {
-                        		orNode = makeNode(1, 42);
+                        		orNode = makeNode(1, OR);
                         		
                         		if ( orNode != null)
                             	{
@@ -2321,7 +2318,7 @@ public final void policy(
                     	}
                         else if( exprNode != null)
                         {
-                    		if (exprNode.dataType == 11 )
+                    		if (exprNode.dataType == BOOLEAN )
                         	{
                             	parent = exprNode;
 		                    }
@@ -2339,7 +2336,7 @@ public final void policy(
                     		parent = null;
                         	// The combined tree is always typed BOOLEAN, whatever the last operand
                         	// carried.
-                        	orTree.dataType = 11;	
+                        	orTree.dataType = BOOLEAN;	
                         }
                         else
                         {
@@ -2403,10 +2400,10 @@ public final void policy(
                 	andTree = exp1_AST;
 				}
 				
-            while (LA(1)==5) {	// AND
+            while (LA(1)==AND) {
                 WM_AST tmp29_AST = null;
                 tmp29_AST = (WM_AST)astFactory.create(LT(1));
-                match(5);
+                match(AND);
                 expr_logicalnot();
 					exp2_AST = (WM_AST)returnAST;
 					
@@ -2421,9 +2418,9 @@ public final void policy(
         	            if ( andTree != null && exprNode != null )
             	        {
                 	    	// AND accepts only BOOLEAN operands. It nests to the left like OR.
-                	    	if ( ((andTree.dataType == 11) && (exprNode.dataType == 11)) )
+                	    	if ( ((andTree.dataType == BOOLEAN) && (exprNode.dataType == BOOLEAN)) )
                     	    {
-                        		andNode = makeNode(1, 5);
+                        		andNode = makeNode(1, AND);
     	                    	
         	                	if ( andNode != null)
             	        	    {
@@ -2437,7 +2434,7 @@ public final void policy(
                 	    }
                 	    else if ( exprNode != null )
                     	{
-                    		if (exprNode.dataType == 11)
+                    		if (exprNode.dataType == BOOLEAN)
                         	{
                         		parent = exprNode;
                         	}
@@ -2453,7 +2450,7 @@ public final void policy(
         	                exprNode = null;
                 	        andTree = parent;
                     		parent = null;
-                            andTree.dataType = 11; 
+                            andTree.dataType = BOOLEAN; 
                         }
                         else
                         {
@@ -2502,10 +2499,10 @@ public final void policy(
             WM_AST notTree = null;
             boolean wmRuleError = false;
        
-			while (LA(1)==37) {	// NOT
+			while (LA(1)==NOT) {
 				WM_AST tmp30_AST = null;
 				tmp30_AST = (WM_AST)astFactory.create(LT(1));
-				match(37);
+				match(NOT);
 					notCount = notCount + 1;
 			}
 			expr_relational();
@@ -2520,7 +2517,7 @@ public final void policy(
                     if ( notCount > 0 )
 					{
 						// Any leading NOT requires a BOOLEAN operand.
-						if ( exprNode.dataType != 11 )/* check for non boolean */
+						if ( exprNode.dataType != BOOLEAN )/* check for non boolean */
 						{ 
 							exprNode = null;
 							wmPolicyError = true;
@@ -2539,7 +2536,7 @@ public final void policy(
 							expr_logicalnot_AST = exprNode;
 						else
 						{
-							notNode = makeNode(1, 37);
+							notNode = makeNode(1, NOT);
 
 				       		if (notNode != null)
 						   	{
@@ -2547,7 +2544,7 @@ public final void policy(
 							    
 							    if (notTree != null)
 							    {
-							    	notTree.dataType = 11;
+							    	notTree.dataType = BOOLEAN;
 				            		notNode = null;
 									exprNode = null;
 									expr_logicalnot_AST = notTree;
@@ -2616,70 +2613,70 @@ public final void policy(
 			// Tokens that may follow an operand without a comparison: AND, OR, THEN, ";", "," and
 			// ")". Only one comparison operator is consumed per call.
 			switch ( LA(1)) {
-			case 5:
-			case 42:
-			case 53:
-			case 61:
-			case 63:
-			case 76:
+			case AND:
+			case OR:
+			case THEN:
+			case SEMI:
+			case COMMA:
+			case RPAREN:
 				{
 					break;
 				}
-			case 65:
-			case 66:
-			case 67:
-			case 68:
-			case 69:
-			case 70:
+			case GT:
+			case GE:
+			case NE:
+			case EQ:
+			case LE:
+			case LT:
 				{
 					{
 					switch ( LA(1)) {
-					case 65:	// ">"
+					case GT:	// ">"
 						{
 							WM_AST tmp33_AST = null;
 							tmp33_AST = (WM_AST)astFactory.create(LT(1));
-							match(65);
-							rel_op = 65;
+							match(GT);
+							rel_op = GT;
 							break;
 						}
-					case 66:	// ">="
+					case GE:	// ">="
 						{
 							WM_AST tmp34_AST = null;
 							tmp34_AST = (WM_AST)astFactory.create(LT(1));
-							match(66);
-							rel_op = 66;
+							match(GE);
+							rel_op = GE;
 							break;
 						}
-					case 67:	// "<>"
+					case NE:	// "<>"
 						{
 							WM_AST tmp35_AST = null;
 							tmp35_AST = (WM_AST)astFactory.create(LT(1));
-							match(67);
-							rel_op = 67;
+							match(NE);
+							rel_op = NE;
 							break;
 						}
-					case 68:	// "="
+					case EQ:	// "="
 						{
 							WM_AST tmp36_AST = null;
 							tmp36_AST = (WM_AST)astFactory.create(LT(1));
-							match(68);
-							rel_op = 68;
+							match(EQ);
+							rel_op = EQ;
 							break;
 						}
-					case 69:	// "<="
+					case LE:	// "<="
 						{
 							WM_AST tmp32_AST = null;
 							tmp32_AST = (WM_AST)astFactory.create(LT(1));
-							match(69);
-							rel_op = 69;
+							match(LE);
+							rel_op = LE;
 							break;
 						}
-					case 70:	// "<"
+					case LT:	// "<"
 						{
 							WM_AST tmp31_AST = null;
 							tmp31_AST = (WM_AST)astFactory.create(LT(1));
-							match(70);
-							rel_op = 70;
+							match(LT);
+							rel_op = LT;
 							break;
 						}
 					default:
@@ -2715,18 +2712,18 @@ public final void policy(
 								// accept any type as long as both sides match.
 								switch ( rel_op)
 								{
-								case 65:
-								case 66:
-								case 69:
-								case 70:
+								case GT:
+								case GE:
+								case LE:
+								case LT:
 									// ordering comparisons need TIME or INT operands
-									if ( left.dataType == 55 || left.dataType == 22)
+									if ( left.dataType == TIME || left.dataType == INT)
 										relNode = makeNode(1, rel_op);
 									else
 					            		wmRuleError = true;
 									break;
-								case 67:
-								case 68:
+								case NE:
+								case EQ:
 									relNode = makeNode(1, rel_op);
 									break;
 								default:
@@ -2757,7 +2754,7 @@ public final void policy(
 						expr_relational_AST = relTree;
 						// A comparison always yields BOOLEAN. For example, DayOfWeek = MONDAY
 						// gives an "=" node over DayOfWeek and NUMBER 1, typed BOOLEAN.
-						expr_relational_AST.dataType = 11;
+						expr_relational_AST.dataType = BOOLEAN;
 					}
 					else
 						expr_relational_AST = left;
@@ -2810,24 +2807,24 @@ public final void policy(
 				else
 					addTree = exp1_AST;
 					
-            while ((LA(1)==71||LA(1)==72)) {	// "+" or "-"
+            while ((LA(1)==PLUS||LA(1)==MINUS)) {	// "+" or "-"
         		int add_op;
 				{
 					switch ( LA(1)) {
-					case 71:
+					case PLUS:
 						{
 							WM_AST tmp37_AST = null;
 							tmp37_AST = (WM_AST)astFactory.create(LT(1));
-							match(71);
-                			add_op = 71;
+							match(PLUS);
+                			add_op = PLUS;
 							break;
 						}
-					case 72:
+					case MINUS:
 						{
 							WM_AST tmp38_AST = null;
 							tmp38_AST = (WM_AST)astFactory.create(LT(1));
-							match(72);
-                			add_op = 72;
+							match(MINUS);
+                			add_op = MINUS;
 							break;
 						}
 					default:
@@ -2848,7 +2845,7 @@ public final void policy(
                     	if ( addTree != null && exprNode != null )
     	                {
 				    		// A "+" or "-" node is built only when both operands are INT.
-				    		if ( ((addTree.dataType == exprNode.dataType) && (addTree.dataType == 22) ))
+				    		if ( ((addTree.dataType == exprNode.dataType) && (addTree.dataType == INT) ))
 	                    	{
                                 addNode = makeNode(1, add_op);
 
@@ -2939,32 +2936,32 @@ public final void policy(
 					
             // The operands here come from expr_bitor, so BITOR and BITAND bind tighter than "*",
             // "/" and MOD. For example, a * b BITOR c groups as a * (b BITOR c).
-            while ((LA(1)==34||LA(1)==73||LA(1)==74)) {	// MOD, "*" or "/"
+            while ((LA(1)==MOD||LA(1)==STAR||LA(1)==DIV)) {	// MOD, "*" or "/"
             	int mult_op;
 				{
 					switch ( LA(1)) {
-					case 34:
+					case MOD:
 						{
 							WM_AST tmp41_AST = null;
 							tmp41_AST = (WM_AST)astFactory.create(LT(1));
-							match(34);
-                			mult_op = 34;
+							match(MOD);
+                			mult_op = MOD;
 							break;
 						}
-					case 73:
+					case STAR:
 						{
 							WM_AST tmp39_AST = null;
 							tmp39_AST = (WM_AST)astFactory.create(LT(1));
-							match(73);
-                            mult_op = 73;
+							match(STAR);
+                            mult_op = STAR;
 							break;
 						}
-					case 74:
+					case DIV:
 						{
 							WM_AST tmp40_AST = null;
 							tmp40_AST = (WM_AST)astFactory.create(LT(1));
-							match(74);
-                            mult_op = 74;
+							match(DIV);
+                            mult_op = DIV;
 							break;
 						}
 					default:
@@ -2985,7 +2982,7 @@ public final void policy(
                     	if ( multTree != null && exprNode != null )
     	                {
 				    		// "*", "/" and MOD build a node only when both operands are INT.
-				    		if ( ((multTree.dataType == exprNode.dataType) && (multTree.dataType == 22)) )
+				    		if ( ((multTree.dataType == exprNode.dataType) && (multTree.dataType == INT)) )
 	                    	{
                                 multNode = makeNode(1, mult_op);
 
@@ -3074,10 +3071,10 @@ public final void policy(
 				else
                 	bitorTree = exp1_AST;
 					
-            while (LA(1)==10) {	// BITOR
+            while (LA(1)==BITOR) {
                 WM_AST tmp42_AST = null;
                 tmp42_AST = (WM_AST)astFactory.create(LT(1));
-                match(10);
+                match(BITOR);
                 expr_bitand();
 					exp2_AST = (WM_AST)returnAST;
 					
@@ -3091,9 +3088,9 @@ public final void policy(
                     	
                     	if ( bitorTree != null && exprNode != null )
                         {
-				    		if ( ((bitorTree.dataType == exprNode.dataType) && (bitorTree.dataType == 22)) )
+				    		if ( ((bitorTree.dataType == exprNode.dataType) && (bitorTree.dataType == INT)) )
 	                    	{
-                                bitorNode = makeNode(1, 10);
+                                bitorNode = makeNode(1, BITOR);
                                 if ( bitorNode != null)
                                 {
                                 	parent = ((WM_AST)astFactory.make( (new ASTArray(3)).add(bitorNode).add(bitorTree).add(exprNode)));
@@ -3176,10 +3173,10 @@ public final void policy(
 				else
 					bitandTree = exp1_AST;
 					
-            while (LA(1)==8) {	// BITAND
+            while (LA(1)==BITAND) {
             	WM_AST tmp43_AST = null;
                 tmp43_AST = (WM_AST)astFactory.create(LT(1));
-                match(8);
+                match(BITAND);
                 expr_bitnot();
 					exp2_AST = (WM_AST)returnAST;
 					
@@ -3191,9 +3188,9 @@ public final void policy(
                     	
                     	if ( bitandTree != null && exprNode != null )
                         {
-				    		if ( ((bitandTree.dataType == exprNode.dataType) && (bitandTree.dataType == 22)) )
+				    		if ( ((bitandTree.dataType == exprNode.dataType) && (bitandTree.dataType == INT)) )
 	                    	{
-                                bitandNode = makeNode(1, 8);
+                                bitandNode = makeNode(1, BITAND);
                                 
                                 if ( bitandNode != null)
 	                            {
@@ -3269,10 +3266,10 @@ public final void policy(
             WM_AST notTree = null;
             boolean wmRuleError = false;
        
-			while (LA(1)==9) {	// BITNOT
+			while (LA(1)==BITNOT) {
 				WM_AST tmp44_AST = null;
 				tmp44_AST = (WM_AST)astFactory.create(LT(1));
-				match(9);
+				match(BITNOT);
 					notCount = notCount + 1;
 			}
 			expr_unary();
@@ -3285,7 +3282,7 @@ public final void policy(
 					exprNode = exp_AST;
 	            	if ( notCount > 0 )
 					{
-						if ( exprNode.dataType != 22 )/* check for non INT */
+						if ( exprNode.dataType != INT )/* check for non INT */
 						{ 
 							exprNode = null;
 							wmPolicyError = true;
@@ -3304,14 +3301,14 @@ public final void policy(
 							expr_bitnot_AST = exprNode;
 						else
 						{
-							notNode = makeNode(1, 9);
+							notNode = makeNode(1, BITNOT);
 					   		if (notNode != null)
 						   	{
 								notTree = ((WM_AST)astFactory.make( (new ASTArray(2)).add(notNode).add(exprNode)));
 
 								if (notTree != null)
 	        	    	        {
-        	    	        		notTree.dataType = 22;	
+        	    	        		notTree.dataType = INT;	
 									notNode = null;
 									exprNode = null;				        
 									expr_bitnot_AST = notTree;
@@ -3405,25 +3402,25 @@ public final void policy(
                 			baseExpr = exp2_AST;
 					break;
 				}
-			case 71:	// "+"
-			case 72:	// "-"
+			case PLUS:	// "+"
+			case MINUS:	// "-"
 				{
 					int posNegToken;
 					switch ( LA(1)) {
-					case 71:
+					case PLUS:
 						{
 							WM_AST tmp45_AST = null;
 							tmp45_AST = (WM_AST)astFactory.create(LT(1));
-							match(71);
-							posNegToken = 78;	// POSITIVE
+							match(PLUS);
+							posNegToken = POSITIVE;
 							break;
 						}
-					case 72:
+					case MINUS:
 						{
 							WM_AST tmp46_AST = null;
 							tmp46_AST = (WM_AST)astFactory.create(LT(1));
-							match(72);
-							posNegToken = 79;	// NEGATIVE
+							match(MINUS);
+							posNegToken = NEGATIVE;
 							break;
 						}
 					default:
@@ -3442,7 +3439,7 @@ public final void policy(
 						{
 							unaryExpr = exp1_AST;
                         	// A sign applies only to INT operands. The result is typed INT.
-                        	if ( unaryExpr.dataType != 22 )
+                        	if ( unaryExpr.dataType != INT )
                             	wmRuleError = true;
                             	
 	                        posNegNode = makeNode(1, posNegToken);
@@ -3461,7 +3458,7 @@ public final void policy(
 				expr_unary_AST = (WM_AST)currentAST.root;
 				if( unaryExpr != null && !wmRuleError )
 				{
-                	if( unaryExpr.dataType != 22 )
+                	if( unaryExpr.dataType != INT )
                  		wmRuleError = true;
                     else
                     {
@@ -3471,7 +3468,7 @@ public final void policy(
                     	if( expr_unary_AST == null)
                     		wmRuleError = true;
                     	else
-                    		expr_unary_AST.dataType = 22;
+                    		expr_unary_AST.dataType = INT;
                     }
                 }
                 else if( baseExpr != null && !wmRuleError )
@@ -3555,8 +3552,8 @@ public final void policy(
 						currentAST.advanceChildToEnd();
 					break;
 				}
-			case 18:	// FALSE
-			case 56:	// TRUE
+			case FALSE:
+			case TRUE:
 				{
 					bool_value();
 						b_AST = (WM_AST)returnAST;
@@ -3571,11 +3568,11 @@ public final void policy(
 						currentAST.advanceChildToEnd();
 					break;
 				}
-			case 75:	// "("
+			case LPAREN:	// "("
 				{
 					WM_AST tmp47_AST = null;
 					tmp47_AST = (WM_AST)astFactory.create(LT(1));
-					match(75);
+					match(LPAREN);
 					expr();
 						ex_AST = (WM_AST)returnAST;
 						
@@ -3586,11 +3583,11 @@ public final void policy(
 						
 					WM_AST tmp48_AST = null;
 					tmp48_AST = (WM_AST)astFactory.create(LT(1));
-					match(76);
+					match(RPAREN);
 						
 					expr_base_AST = (WM_AST)currentAST.root;
 							if ( exprNode != null )
-								lparenToken = makeNode(1, 75);
+								lparenToken = makeNode(1, LPAREN);
 							if ( exprNode != null && lparenToken != null)
 							{
 								// The parentheses are kept as a "(" node over the inner
@@ -3616,7 +3613,7 @@ public final void policy(
 						currentAST.advanceChildToEnd();
 					break;
 				}
-			case 87:	// IDENTIFIER
+			case IDENTIFIER:
 				{
 					variable_function();
 						var_AST = (WM_AST)returnAST;
@@ -3631,18 +3628,18 @@ public final void policy(
 						currentAST.advanceChildToEnd();
 					break;
 				}
-			case 88:	// STRING
+			case STRING:
 				{
 					st = LT(1);
 					st_AST = (WM_AST)astFactory.create(st);
-					match(88);
+					match(STRING);
 					expr_base_AST = (WM_AST)currentAST.root;
 						// String literals are typed STRING (88). The only operators here that can
 						// take them are "=" and "<>", with a STRING on both sides.
-						tempNode = makeNode(3, 88, st.getText());
+						tempNode = makeNode(3, STRING, st.getText());
 						if ( tempNode != null)
 						{
-							tempNode.dataType = 88;
+							tempNode.dataType = STRING;
 							expr_base_AST = tempNode;
                 		}	
                 		else
@@ -3707,99 +3704,99 @@ public final void policy(
 			case 50:
 				{
 					switch ( LA(1)) {
-					case 6:	// APRIL
+					case APRIL:
 						{
 							WM_AST tmp60_AST = null;
 							tmp60_AST = (WM_AST)astFactory.create(LT(1));
-							match(6);
+							match(APRIL);
                 			value = 4;
 							break;
 						}
-					case 7:	// AUGUST
+					case AUGUST:
 						{
 							WM_AST tmp64_AST = null;
 							tmp64_AST = (WM_AST)astFactory.create(LT(1));
-							match(7);
+							match(AUGUST);
                 			value = 8;
 							break;
 						}
-					case 12:	// DECEMBER
+					case DECEMBER:
 						{
 							WM_AST tmp68_AST = null;
 							tmp68_AST = (WM_AST)astFactory.create(LT(1));
-							match(12);
+							match(DECEMBER);
                             value = 12;
 							break;
 						}
-					case 19:	// FEBRUARY
+					case FEBRUARY:
 						{
 							WM_AST tmp58_AST = null;
 							tmp58_AST = (WM_AST)astFactory.create(LT(1));
-							match(19);
+							match(FEBRUARY);
                           	value = 2;
 							break;
 						}
-					case 25:	// JANUARY
+					case JANUARY:
 						{
 							WM_AST tmp57_AST = null;
 							tmp57_AST = (WM_AST)astFactory.create(LT(1));
-							match(25);
+							match(JANUARY);
                           	value = 1;
 							break;
 						}
-					case 26:	// JULY
+					case JULY:
 						{
 							WM_AST tmp63_AST = null;
 							tmp63_AST = (WM_AST)astFactory.create(LT(1));
-							match(26);
+							match(JULY);
                           	value = 7;
 							break;
 						}
-					case 27:	// JUNE
+					case JUNE:
 						{
 							WM_AST tmp62_AST = null;
 							tmp62_AST = (WM_AST)astFactory.create(LT(1));
-							match(27);
+							match(JUNE);
                            	value = 6;
 							break;
 						}
-					case 32:	// MARCH
+					case MARCH:
 						{
 							WM_AST tmp59_AST = null;
 							tmp59_AST = (WM_AST)astFactory.create(LT(1));
-							match(32);
+							match(MARCH);
                            	value = 3;
 							break;
 						}
-					case 33:	// MAY
+					case MAY:
 						{
 							WM_AST tmp61_AST = null;
 							tmp61_AST = (WM_AST)astFactory.create(LT(1));
-							match(33);
+							match(MAY);
                             value = 5;
 							break;
 						}
-					case 38:	// NOVEMBER
+					case NOVEMBER:
 						{
 							WM_AST tmp67_AST = null;
 							tmp67_AST = (WM_AST)astFactory.create(LT(1));
-							match(38);
+							match(NOVEMBER);
                            	value = 11;
 							break;
 						}
-					case 40:	// OCTOBER
+					case OCTOBER:
 						{
 							WM_AST tmp66_AST = null;
 							tmp66_AST = (WM_AST)astFactory.create(LT(1));
-							match(40);
+							match(OCTOBER);
                            	value = 10;
 							break;
 						}
-					case 50:	// SEPTEMBER
+					case SEPTEMBER:
 						{
 							WM_AST tmp65_AST = null;
 							tmp65_AST = (WM_AST)astFactory.create(LT(1));
-							match(50);
+							match(SEPTEMBER);
                            	value = 9;
 							break;
 						}
@@ -3810,23 +3807,23 @@ public final void policy(
 					}
 					break;
 				}
-			case 14:
-			case 49:
+			case DONT_SEND:
+			case SEND:
 				{
 					switch ( LA(1)) {
-					case 14:	// DONT_SEND
+					case DONT_SEND:
 						{
 							WM_AST tmp70_AST = null;
 							tmp70_AST = (WM_AST)astFactory.create(LT(1));
-							match(14);
+							match(DONT_SEND);
                            	value = 0;
 							break;
 						}
-					case 49:	// SEND
+					case SEND:
 						{
 							WM_AST tmp69_AST = null;
 							tmp69_AST = (WM_AST)astFactory.create(LT(1));
-							match(49);
+							match(SEND);
                            	value = 1;
 							break;
 						}
@@ -3838,68 +3835,68 @@ public final void policy(
 					break;
 				}
 			// days of the week, valued 0 (SUNDAY) to 6 (SATURDAY)
-			case 20:
-			case 35:
-			case 47:
-			case 51:
-			case 54:
-			case 57:
-			case 60:
+			case FRIDAY:
+			case MONDAY:
+			case SATURDAY:
+			case SUNDAY:
+			case THURSDAY:
+			case TUESDAY:
+			case WEDNESDAY:
 				{
 					switch ( LA(1)) {
-					case 20:	// FRIDAY
+					case FRIDAY:
 						{
 							WM_AST tmp55_AST = null;
 							tmp55_AST = (WM_AST)astFactory.create(LT(1));
-							match(20);
+							match(FRIDAY);
                             value = 5;
 							break;
 						}
-					case 35:	// MONDAY
+					case MONDAY:
 						{
 							WM_AST tmp51_AST = null;
 							tmp51_AST = (WM_AST)astFactory.create(LT(1));
-							match(35);
+							match(MONDAY);
                             value = 1;
 							break;
 						}
-					case 47:	// SATURDAY
+					case SATURDAY:
 						{
 							WM_AST tmp56_AST = null;
 							tmp56_AST = (WM_AST)astFactory.create(LT(1));
-							match(47);
+							match(SATURDAY);
                             value = 6;
 							break;
 						}
-					case 51:	// SUNDAY
+					case SUNDAY:
 						{
 							WM_AST tmp50_AST = null;
 							tmp50_AST = (WM_AST)astFactory.create(LT(1));
-							match(51);
+							match(SUNDAY);
                             value = 0;
 							break;
 						}
-					case 54:	// THURSDAY
+					case THURSDAY:
 						{
 							WM_AST tmp54_AST = null;
 							tmp54_AST = (WM_AST)astFactory.create(LT(1));
-							match(54);
+							match(THURSDAY);
                             value = 4;
 							break;
 						}
-					case 57:	// TUESDAY
+					case TUESDAY:
 						{
 							WM_AST tmp52_AST = null;
 							tmp52_AST = (WM_AST)astFactory.create(LT(1));
-							match(57);
+							match(TUESDAY);
                             value = 2;
 							break;
 						}
-					case 60:	// WEDNESDAY
+					case WEDNESDAY:
 						{
 							WM_AST tmp53_AST = null;
 							tmp53_AST = (WM_AST)astFactory.create(LT(1));
-							match(60);
+							match(WEDNESDAY);
                             value = 3;
 							break;
 						}
@@ -3911,41 +3908,41 @@ public final void policy(
 					break;
 				}
 			// protocol keywords are valued by their token type
-			case 23:
-			case 24:
-			case 52:
-			case 58:
+			case IP:
+			case IPX:
+			case TCP:
+			case UDP:
 				{
 					switch ( LA(1)) {
-					case 23:	// IP
+					case IP:
 						{
 							WM_AST tmp71_AST = null;
 							tmp71_AST = (WM_AST)astFactory.create(LT(1));
-							match(23);
+							match(IP);
                             value = 23;
 							break;
 						}
-					case 24:	// IPX
+					case IPX:
 						{
 							WM_AST tmp72_AST = null;
 							tmp72_AST = (WM_AST)astFactory.create(LT(1));
-							match(24);
+							match(IPX);
                             value = 24;
 							break;
 						}
-					case 52:	// TCP
+					case TCP:
 						{
 							WM_AST tmp73_AST = null;
 							tmp73_AST = (WM_AST)astFactory.create(LT(1));
-							match(52);
+							match(TCP);
                             value = 52;
 							break;
 						}
-					case 58:	// UDP
+					case UDP:
 						{
 							WM_AST tmp74_AST = null;
 							tmp74_AST = (WM_AST)astFactory.create(LT(1));
-							match(58);
+							match(UDP);
                             value = 58;
 							break;
 						}
@@ -3956,11 +3953,11 @@ public final void policy(
 					}
 					break;
 				}
-			case 90:	// NUMBER
+			case NUMBER:
 				{
 					num = LT(1);
 					num_AST = (WM_AST)astFactory.create(num);
-					match(90);
+					match(NUMBER);
 						int checkValue;
 						
 						checkValue = strtoul(num.getText());
@@ -3990,10 +3987,10 @@ public final void policy(
 					// Every alternative ends as the same NUMBER node typed INT. Month, weekday,
 					// SEND and protocol keywords can therefore be used anywhere an integer literal
 					// can.
-					tempNode = makeNode(4, 90, value);
+					tempNode = makeNode(4, NUMBER, value);
 					if ( tempNode != null)
 					{
-						tempNode.dataType = 22;
+						tempNode.dataType = INT;
 						numeric_AST = tempNode;
                     }
                     else
@@ -4034,19 +4031,19 @@ public final void policy(
             
 			int value;
 			switch ( LA(1)) {
-			case 18:	// FALSE
+			case FALSE:
 				{
 					WM_AST tmp77_AST = null;
 					tmp77_AST = (WM_AST)astFactory.create(LT(1));
-					match(18);
+					match(FALSE);
 						value = 0;
 					break;
 				}
-			case 56:	// TRUE
+			case TRUE:
 				{
 					WM_AST tmp76_AST = null;
 					tmp76_AST = (WM_AST)astFactory.create(LT(1));
-					match(56);
+					match(TRUE);
 						value = 1;
 					break;
 				}
@@ -4056,10 +4053,10 @@ public final void policy(
 				}
 			}
 				bool_value_AST = (WM_AST)currentAST.root;
-				tempNode = makeNode(5, 11, value);
+				tempNode = makeNode(5, BOOLEAN, value);
 				if(tempNode != null)
 				{
-					tempNode.dataType = 11;
+					tempNode.dataType = BOOLEAN;
 					bool_value_AST = tempNode;
                 }
                 else
@@ -4101,7 +4098,7 @@ public final void policy(
 
 			id1 = LT(1);
 			id1_AST = (WM_AST)astFactory.create(id1);
-			match(87);
+			match(IDENTIFIER);
 			{
 			switch ( LA(1)) {
 			// Tokens allowed right after a plain identifier: binary operators, comparisons, THEN,
@@ -4128,33 +4125,33 @@ public final void policy(
 				{
 					break;
 				}
-			case 64:	// "." member access
+			case DOT:	// "." member access
 				{
 					WM_AST tmp78_AST = null;
 					tmp78_AST = (WM_AST)astFactory.create(LT(1));
-					match(64);
+					match(DOT);
 						// Member access in expressions is marked with DOT2 (77). In assignment
 						// targets the "." node keeps token 64.
-						delim = makeNode(1, 77);
+						delim = makeNode(1, DOT2);
 						
 						if(delim == null)
 							wmRuleError = true;
 							
 					id2 = LT(1);
 					id2_AST = (WM_AST)astFactory.create(id2);
-					match(87);
-						id = makeNode(2, 87, id2.getText());
+					match(IDENTIFIER);
+						id = makeNode(2, IDENTIFIER, id2.getText());
 						
 						if(id == null)
 							wmRuleError = true;
 					break;
 				}
-			case 75:	// "(" function call
+			case LPAREN:	// "(" function call
 				{
 					WM_AST tmp79_AST = null;
 					tmp79_AST = (WM_AST)astFactory.create(LT(1));
-					match(75);
-						delim = makeNode(1, 75);
+					match(LPAREN);
+						delim = makeNode(1, LPAREN);
 						
 						if(delim == null)
 							wmRuleError = true;
@@ -4211,7 +4208,7 @@ public final void policy(
 		            				elist = el_AST;
 							break;
 						}
-					case 76:
+					case RPAREN:
 						{
 							break;
 						}
@@ -4223,7 +4220,7 @@ public final void policy(
 					}
 					WM_AST tmp80_AST = null;
 					tmp80_AST = (WM_AST)astFactory.create(LT(1));
-					match(76);
+					match(RPAREN);
 					break;
 				}
 			default:
@@ -4236,7 +4233,7 @@ public final void policy(
 				if(! wmRuleError )
 				{
 					SymbolNode idNode = getSymbol(loadingPolicy.symbolTable, id1.getText());
-					baseIdent = makeNode(2, 87, id1.getText());
+					baseIdent = makeNode(2, IDENTIFIER, id1.getText());
 					
 					if( baseIdent != null)
 					{
@@ -4278,14 +4275,14 @@ public final void policy(
 
 						if (mInfo == null)
 						{
-							if(baseIdent.dataType != 36 )
+							if(baseIdent.dataType != NETADDRESS )
 							{
 								reportLocalizedError("WMERR_MEMBER_NOT_FOUND", new Object[]{String.valueOf(id2.getLine()),id2.getText()});
 								wmRuleError = true;
 							}
 							else
 							{
-								delim.dataType = 22;
+								delim.dataType = INT;
                         		tempNode = ((WM_AST)astFactory.make( (new ASTArray(3)).add(delim).add(baseIdent).add(id)));
 								
                         		if(tempNode != null)
