@@ -47,7 +47,7 @@ public class CheckPolicy
 		for (int i = 0; i < names.length; ++i)
 		{
 			WMParser.SymbolNode symbol = (WMParser.SymbolNode)node.symbolTable.get(names[i]);
-			if (symbol.symClass != 81)	// SYSTEM
+			if (symbol.symClass != WMParser.SYSTEM)
 				System.out.println("  " + symbol.symName + " " + name(symbol.symClass) + " " + name(symbol.symType)
 					+ " = " + symbol.symValue);
 		}
